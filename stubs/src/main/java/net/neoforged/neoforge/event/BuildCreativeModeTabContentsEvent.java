@@ -1,0 +1,27 @@
+// Stand-in for NeoForge's event (NeoForge is not served here): posted once per creative tab; what
+// the listeners accept goes into that tab.
+package net.neoforged.neoforge.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.Item;
+import net.neoforged.bus.api.Event;
+
+public class BuildCreativeModeTabContentsEvent extends Event {
+    private final ResourceKey<?> tabKey;
+    public final List<Item> accepted = new ArrayList<>();
+
+    public BuildCreativeModeTabContentsEvent(ResourceKey<?> tabKey) {
+        this.tabKey = tabKey;
+    }
+
+    public ResourceKey<?> getTabKey() {
+        return tabKey;
+    }
+
+    public void accept(Item item) {
+        accepted.add(item);
+    }
+}
