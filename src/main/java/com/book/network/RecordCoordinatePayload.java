@@ -54,10 +54,6 @@ public record RecordCoordinatePayload() implements CustomPacketPayload {
             return;
         }
 
-        if (!player.isCreative()) {
-            offhand.setDamageValue(offhand.getDamageValue() + 4);
-        }
-
         Level level = player.level();
         var dim = level.dimension().location();
         // Block coordinates, so any spot inside the same block counts as the same position.
@@ -82,6 +78,11 @@ public record RecordCoordinatePayload() implements CustomPacketPayload {
             player.displayClientMessage(
                 Component.translatable("message.coordinaterecordbook.max_entries"), true);
             return;
+        }
+
+        // Charged only once every check has passed, so a refused recording keeps the ink.
+        if (!player.isCreative()) {
+            offhand.setDamageValue(offhand.getDamageValue() + 4);
         }
 
         dim.getPath();

@@ -69,19 +69,6 @@ public record TeleportPayload(int index) implements CustomPacketPayload {
             return;
         }
 
-        // Magic ink cost (skipped in Creative mode)
-        if (!player.isCreative()) {
-            // The cost uses the position before the teleport. The ink check runs after the
-            // cooldown check, so a refused teleport never charges ink.
-            int cost = calculateInkCost(player, target);
-            if (!consumeMagicInkFromAll(player, cost)) {
-                player.displayClientMessage(
-                        Component.translatable("message.coordinaterecordbook.no_ink"), true);
-                return;
-            }
-        }
-
-        // Execute teleport
         net.minecraft.server.MinecraftServer server = player.server;
         net.minecraft.server.level.ServerLevel targetLevel = server.getLevel(
                 net.minecraft.resources.ResourceKey.create(
@@ -92,6 +79,19 @@ public record TeleportPayload(int index) implements CustomPacketPayload {
         // A dimension key with no loaded level ends the teleport here.
         if (targetLevel == null) return;
 
+        // Magic ink cost (skipped in Creative mode)
+        if (!player.isCreative()) {
+            // The cost uses the position before the teleport. The ink check runs after the
+            // cooldown and level checks, so a refused teleport never charges ink.
+            int cost = calculateInkCost(player, target);
+            if (!consumeMagicInkFromAll(player, cost)) {
+                player.displayClientMessage(
+                        Component.translatable("message.coordinaterecordbook.no_ink"), true);
+                return;
+            }
+        }
+
+        // Execute teleport
         // The +0.5 on x and z centres the player in the block. Y is the block's floor, and the
         // view direction is kept.
         player.teleportTo(targetLevel, target.x() + 0.5, target.y(), target.z() + 0.5,
