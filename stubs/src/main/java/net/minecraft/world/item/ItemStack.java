@@ -60,7 +60,7 @@ public final class ItemStack {
     }
 
     public int getMaxDamage() {
-        return item.properties.maxDamage;
+        return isEmpty() ? 0 : item.properties.maxDamage;
     }
 
     public JsonObject save() {
