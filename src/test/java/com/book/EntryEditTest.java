@@ -40,7 +40,7 @@ class EntryEditTest extends GameTest {
         Main.click("Done", 0);
 
         assertInstanceOf(CoordinateRecordBookScreen.class, Minecraft.getInstance().screen);
-        assertEquals(0xFF5555FF, drawn("Home").color());
+        assertEquals(0xFF5555FF, Main.find("Home", 0).color());
         assertEquals(List.of(entry("E0", Level.OVERWORLD, 0, 70, 0),
                 new CoordinateEntry("Home", Level.OVERWORLD.location(), 10, 70, 0, 0xFF5555FF)),
                 CoordinateRecordBookItem.getCoordinates(book()));
@@ -87,7 +87,7 @@ class EntryEditTest extends GameTest {
         open();
         assertEquals(2, Collections.frequency(shown(), "↑"));
         assertEquals(2, Collections.frequency(shown(), "↓"));
-        assertEquals(drawn("E1").y(), drawn("↑").y());
+        assertEquals(Main.find("E1", 0).y(), Main.find("↑", 0).y());
         Main.click("↑", 0);
         assertEquals(List.of("E1", "E0", "E2"), names());
         Main.click("↓", 1);

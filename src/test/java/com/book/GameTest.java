@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.stream.IntStream;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.main.Main;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
@@ -69,11 +68,6 @@ abstract class GameTest {
     static List<String> shown() {
         return Main.render(-1, -1).drawn.stream()
                 .filter(drawn -> drawn.kind().equals("text")).map(drawn -> drawn.text().replaceAll("§.", "")).toList();
-    }
-
-    static GuiGraphics.Drawn drawn(String label) {
-        return Main.render(-1, -1).drawn.stream()
-                .filter(drawn -> drawn.text().replaceAll("§.", "").equals(label)).findFirst().orElseThrow();
     }
 
     static void type(String text) {

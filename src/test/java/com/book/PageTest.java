@@ -68,7 +68,7 @@ class PageTest extends GameTest {
         open();
         Map.of("Record", "record.tooltip", "[T]", "teleport.tooltip", "[E]", "edit.tooltip", "[X]", "delete.tooltip",
                 "↑", "move_up.tooltip", "↓", "move_down.tooltip", PREV, "prev_page", NEXT, "next_page").forEach((label, key) -> {
-            GuiGraphics.Drawn target = drawn(label);
+            GuiGraphics.Drawn target = Main.find(label, 0);
             List<String> tooltips = Main.render(target.x() + 1, target.y() + 1).drawn.stream()
                     .filter(drawn -> drawn.kind().equals("tooltip")).map(GuiGraphics.Drawn::text).toList();
             assertEquals(List.of(Component.translatable("gui.coordinaterecordbook." + key).getString()), tooltips);

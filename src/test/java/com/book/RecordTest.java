@@ -29,7 +29,7 @@ class RecordTest extends GameTest {
         assertInstanceOf(CoordinateRecordBookScreen.class, Minecraft.getInstance().screen);
         assertTrue(shown().containsAll(List.of("E6", "E11", "60,70,0", "[T]", "[E]", "[X]", "↑", "↓", "2 / 3")));
         assertFalse(shown().contains("E5"));
-        assertEquals(0xFFFFC300, drawn("E6").color());
+        assertEquals(0xFFFFC300, Main.find("E6", 0).color());
     }
 
     @Test
@@ -40,7 +40,7 @@ class RecordTest extends GameTest {
                 CoordinateRecordBookItem.getCoordinates(book()));
         assertEquals(4, player.getOffhandItem().getDamageValue());
         assertTrue(shown().contains("10,64,-4"));
-        assertEquals(0xFFFFC300, drawn("Pos 1").color());
+        assertEquals(0xFFFFC300, Main.find("Pos 1", 0).color());
     }
 
     @Test

@@ -14,6 +14,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.neoforged.fml.ModLoader;
@@ -22,7 +23,7 @@ public class Main {
     /** Arguments: the player's x y z (default 0 64 0). */
     public static void main(String[] args) throws Exception {
         ModLoader.loadMods();
-        Registry<net.minecraft.world.item.Item> items = Registry.of(Registries.ITEM);
+        Registry<Item> items = Registry.of(Registries.ITEM);
         System.out.println("Registered items: " + items.keySet());
         System.out.println("Tools & Utilities tab: "
                 + ModLoader.TABS.get(CreativeModeTabs.TOOLS_AND_UTILITIES).stream().map(items::getKey).toList());
@@ -66,11 +67,15 @@ public class Main {
         return graphics;
     }
 
-    /** Clicks the nth (from 0) text or texture the screen drew as label, formatting codes left out. */
-    public static void click(String label, int nth) {
-        GuiGraphics.Drawn target = render(-1, -1).drawn.stream()
+    /** The nth (from 0) text or texture the screen drew as label, formatting codes left out. */
+    public static GuiGraphics.Drawn find(String label, int nth) {
+        return render(-1, -1).drawn.stream()
                 .filter(drawn -> !drawn.kind().equals("tooltip") && drawn.text().replaceAll("§.", "").equals(label))
                 .skip(nth).findFirst().orElseThrow(() -> new IllegalStateException("Not on screen: " + label));
+    }
+
+    public static void click(String label, int nth) {
+        GuiGraphics.Drawn target = find(label, nth);
         Minecraft.getInstance().screen.mouseClicked(target.x() + 1, target.y() + 1, 0);
     }
 }

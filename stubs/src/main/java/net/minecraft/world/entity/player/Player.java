@@ -12,9 +12,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Player {
-    protected Level level;
-    protected double x, y, z;
-    protected float yRot, xRot;
+    private Level level;
+    private double x, y, z;
+    private float yRot, xRot;
     private final Inventory inventory = new Inventory();
     private ItemStack offhand = ItemStack.EMPTY;
     private final ItemCooldowns cooldowns = new ItemCooldowns();
@@ -22,6 +22,10 @@ public class Player {
     public Component actionBar;
 
     public Player(Level level, double x, double y, double z, float yRot, float xRot) {
+        moveTo(level, x, y, z, yRot, xRot);
+    }
+
+    protected void moveTo(Level level, double x, double y, double z, float yRot, float xRot) {
         this.level = level;
         this.x = x;
         this.y = y;
