@@ -37,6 +37,7 @@ class EntryEditTest extends GameTest {
         GuiGraphics.Drawn blue = Main.render(-1, -1).drawn.stream()
                 .filter(drawn -> drawn.kind().equals("fill") && drawn.color() == 0xFF5555FF).findFirst().orElseThrow();
         Minecraft.getInstance().screen.mouseClicked(blue.x() + 1, blue.y() + 1, 0);
+        Minecraft.getInstance().screen.resize(Minecraft.getInstance(), 400, 300);
         Main.click("Done", 0);
 
         assertInstanceOf(CoordinateRecordBookScreen.class, Minecraft.getInstance().screen);

@@ -403,9 +403,13 @@ public class CoordinateRecordBookScreen extends Screen {
         protected void init() {
             super.init();
             // The name is re-read from the parent's list rather than the constructor argument. An
-            // index outside the list gives an empty field.
+            // index outside the list gives an empty field. A resize runs init again and keeps the
+            // text typed so far.
+            String typed = this.nameField == null ? null : this.nameField.getValue();
             this.nameField = new net.minecraft.client.gui.components.EditBox(this.font, this.width / 2 - 100, this.height / 2 - 40, 200, 20, Component.empty());
-            if (lastScreen instanceof CoordinateRecordBookScreen cs) {
+            if (typed != null) {
+                nameField.setValue(typed);
+            } else if (lastScreen instanceof CoordinateRecordBookScreen cs) {
                 if (entryIndex >= 0 && entryIndex < cs.allEntries.size()) {
                     nameField.setValue(cs.allEntries.get(entryIndex).name());
                 } else {

@@ -36,6 +36,11 @@ public abstract class Screen {
 
     protected void init() {}
 
+    /** Called when the window changes size: the widgets are built anew at the new size. */
+    public void resize(Minecraft minecraft, int width, int height) {
+        init(minecraft, width, height);
+    }
+
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         widgets.add(widget);
         return widget;
