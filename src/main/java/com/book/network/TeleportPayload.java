@@ -2,17 +2,26 @@ package com.book.network;
 
 import com.book.component.CoordinateEntry;
 import com.book.item.CoordinateRecordBookItem;
+import com.book.item.ModItems;
 
 import io.netty.buffer.ByteBuf;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.PacketDistributor;
 
@@ -28,7 +37,7 @@ public record TeleportPayload(int index) implements CustomPacketPayload {
 
     public static final StreamCodec<ByteBuf, TeleportPayload> STREAM_CODEC =
             StreamCodec.composite(
-                    net.minecraft.network.codec.ByteBufCodecs.VAR_INT, TeleportPayload::index,
+                    ByteBufCodecs.VAR_INT, TeleportPayload::index,
                     TeleportPayload::new
             );
 
@@ -37,7 +46,7 @@ public record TeleportPayload(int index) implements CustomPacketPayload {
         return TYPE;
     }
 
-    public static void handle(TeleportPayload payload, net.minecraft.server.level.ServerPlayer player) {
+    public static void handle(TeleportPayload payload, ServerPlayer player) {
         ItemStack book = BookPayloadHelper.findBook(player);
         if (book.isEmpty()) return;
 
@@ -69,10 +78,9 @@ public record TeleportPayload(int index) implements CustomPacketPayload {
             return;
         }
 
-        net.minecraft.server.MinecraftServer server = player.server;
-        net.minecraft.server.level.ServerLevel targetLevel = server.getLevel(
-                net.minecraft.resources.ResourceKey.create(
-                        net.minecraft.core.registries.Registries.DIMENSION,
+        ServerLevel targetLevel = player.server.getLevel(
+                ResourceKey.create(
+                        Registries.DIMENSION,
                         target.dimension()
                 )
         );
@@ -99,7 +107,7 @@ public record TeleportPayload(int index) implements CustomPacketPayload {
 
         // Arrival particle effect (Portal particles)
         targetLevel.sendParticles(
-                net.minecraft.core.particles.ParticleTypes.PORTAL,
+                ParticleTypes.PORTAL,
                 target.x() + 0.5, target.y() + 1.0, target.z() + 0.5,
                 32, 0.5, 0.5, 0.5, 0.05
         );
@@ -110,8 +118,8 @@ public record TeleportPayload(int index) implements CustomPacketPayload {
             // teleport. A null player means everyone nearby hears it, including this player.
             player.getCommandSenderWorld().playSound(
                     null, player.blockPosition(),
-                    net.minecraft.sounds.SoundEvents.PORTAL_TRAVEL,
-                    net.minecraft.sounds.SoundSource.PLAYERS,
+                    SoundEvents.PORTAL_TRAVEL,
+                    SoundSource.PLAYERS,
                     0.5F, 1.0F
             );
         });
@@ -120,8 +128,7 @@ public record TeleportPayload(int index) implements CustomPacketPayload {
         player.getCooldowns().addCooldown(book.getItem(), 200);
 
         // Close the book screen on this player's client
-        PacketDistributor.sendToPlayer(player,
-                new com.book.network.CloseBookScreenPayload());
+        PacketDistributor.sendToPlayer(player, new CloseBookScreenPayload());
     }
 
     /**
@@ -129,7 +136,7 @@ public record TeleportPayload(int index) implements CustomPacketPayload {
      * Tries to consume from multiple ink items if single one isn't enough.
      * Updates durability effectively consuming items.
      */
-    private static boolean consumeMagicInkFromAll(net.minecraft.server.level.ServerPlayer player, int cost) {
+    private static boolean consumeMagicInkFromAll(ServerPlayer player, int cost) {
         // Collect all ink items with their remaining durability
         record InkSlot(ItemStack stack, int slotIndex, boolean isOffhand) {}
 
@@ -138,7 +145,7 @@ public record TeleportPayload(int index) implements CustomPacketPayload {
 
         // Check offhand first
         ItemStack offhand = player.getOffhandItem();
-        if (offhand.is(com.book.item.ModItems.MAGIC_INK.get())) {
+        if (offhand.is(ModItems.MAGIC_INK.get())) {
             // The slot index -1 is never read; offhand stacks are found through isOffhand.
             inkSlots.add(new InkSlot(offhand, -1, true));
         }
@@ -147,7 +154,7 @@ public record TeleportPayload(int index) implements CustomPacketPayload {
         for (int i = 0; i < player.getInventory().items.size(); i++) {
             ItemStack stack = player.getInventory().items.get(i);
             // Only the main inventory list is scanned, so the offhand stack is not counted twice.
-            if (stack.is(com.book.item.ModItems.MAGIC_INK.get())) {
+            if (stack.is(ModItems.MAGIC_INK.get())) {
                 inkSlots.add(new InkSlot(stack, i, false));
             }
         }
@@ -180,7 +187,7 @@ public record TeleportPayload(int index) implements CustomPacketPayload {
             if (ink.stack.getDamageValue() >= ink.stack.getMaxDamage()) {
                 // A fully used stack is removed from its slot rather than left at maximum damage.
                 if (ink.isOffhand) {
-                    player.setItemInHand(net.minecraft.world.InteractionHand.OFF_HAND, ItemStack.EMPTY);
+                    player.setItemInHand(InteractionHand.OFF_HAND, ItemStack.EMPTY);
                 } else {
                     player.getInventory().setItem(ink.slotIndex, ItemStack.EMPTY);
                 }

@@ -361,7 +361,7 @@ public class CoordinateRecordBookScreen extends Screen {
     public static class EditNameScreen extends Screen {
         private final Screen lastScreen;
         private final int entryIndex;
-        private net.minecraft.client.gui.components.EditBox nameField;
+        private EditBox nameField;
         private static final int COLOR_BLOCK_SIZE = 10;
         private static final int COLOR_BLOCK_GAP = 2;
         // 可选的名字颜色
@@ -406,7 +406,7 @@ public class CoordinateRecordBookScreen extends Screen {
             // index outside the list gives an empty field. A resize runs init again and keeps the
             // text typed so far.
             String typed = this.nameField == null ? null : this.nameField.getValue();
-            this.nameField = new net.minecraft.client.gui.components.EditBox(this.font, this.width / 2 - 100, this.height / 2 - 40, 200, 20, Component.empty());
+            this.nameField = new EditBox(this.font, this.width / 2 - 100, this.height / 2 - 40, 200, 20, Component.empty());
             if (typed != null) {
                 nameField.setValue(typed);
             } else if (lastScreen instanceof CoordinateRecordBookScreen cs) {
