@@ -1,5 +1,7 @@
 package com.book.network;
 
+import com.book.CoordinateRecordBookMod;
+
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.network.codec.StreamCodec;
@@ -16,7 +18,7 @@ import net.minecraft.world.item.ItemStack;
 public record RequestSyncPayload() implements CustomPacketPayload {
 
     public static final Type<RequestSyncPayload> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("coordinaterecordbook", "request_sync")
+            ResourceLocation.fromNamespaceAndPath(CoordinateRecordBookMod.MODID, "request_sync")
     );
 
     /**

@@ -1,5 +1,6 @@
 package com.book.network;
 
+import com.book.CoordinateRecordBookMod;
 import com.book.item.CoordinateRecordBookItem;
 
 import io.netty.buffer.ByteBuf;
@@ -19,7 +20,7 @@ public record SetPagePayload(
 ) implements CustomPacketPayload {
 
     public static final Type<SetPagePayload> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("coordinaterecordbook", "set_page")
+            ResourceLocation.fromNamespaceAndPath(CoordinateRecordBookMod.MODID, "set_page")
     );
 
     /**

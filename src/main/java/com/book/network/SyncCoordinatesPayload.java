@@ -1,5 +1,6 @@
 package com.book.network;
 
+import com.book.CoordinateRecordBookMod;
 import com.book.component.CoordinateEntry;
 import com.book.screen.CoordinateRecordBookScreen;
 
@@ -20,7 +21,7 @@ import net.minecraft.world.entity.player.Player;
 public record SyncCoordinatesPayload(List<CoordinateEntry> entries) implements CustomPacketPayload {
 
     public static final Type<SyncCoordinatesPayload> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("coordinaterecordbook", "sync_coordinates")
+            ResourceLocation.fromNamespaceAndPath(CoordinateRecordBookMod.MODID, "sync_coordinates")
     );
 
     /**

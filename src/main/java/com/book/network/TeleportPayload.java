@@ -1,5 +1,6 @@
 package com.book.network;
 
+import com.book.CoordinateRecordBookMod;
 import com.book.component.CoordinateEntry;
 import com.book.item.CoordinateRecordBookItem;
 import com.book.item.ModItems;
@@ -32,7 +33,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 public record TeleportPayload(int index) implements CustomPacketPayload {
 
     public static final Type<TeleportPayload> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("coordinaterecordbook", "teleport")
+            ResourceLocation.fromNamespaceAndPath(CoordinateRecordBookMod.MODID, "teleport")
     );
 
     public static final StreamCodec<ByteBuf, TeleportPayload> STREAM_CODEC =

@@ -1,5 +1,6 @@
 package com.book.screen;
 
+import com.book.CoordinateRecordBookMod;
 import com.book.component.CoordinateEntry;
 import com.book.item.CoordinateRecordBookItem;
 import com.book.network.DeleteCoordinatePayload;
@@ -35,20 +36,20 @@ import org.lwjgl.glfw.GLFW;
 public class CoordinateRecordBookScreen extends Screen {
 
     private static final ResourceLocation BOOK_TEXTURE = ResourceLocation.fromNamespaceAndPath(
-            "coordinaterecordbook", "textures/gui/book.png"
+            CoordinateRecordBookMod.MODID, "textures/gui/book.png"
     );
 
     private static final ResourceLocation PREV_BTN = ResourceLocation.fromNamespaceAndPath(
-            "coordinaterecordbook", "textures/gui/page_prev.png"
+            CoordinateRecordBookMod.MODID, "textures/gui/page_prev.png"
     );
     private static final ResourceLocation PREV_BTN_HOVER = ResourceLocation.fromNamespaceAndPath(
-            "coordinaterecordbook", "textures/gui/page_prev_hover.png"
+            CoordinateRecordBookMod.MODID, "textures/gui/page_prev_hover.png"
     );
     private static final ResourceLocation NEXT_BTN = ResourceLocation.fromNamespaceAndPath(
-            "coordinaterecordbook", "textures/gui/page_next.png"
+            CoordinateRecordBookMod.MODID, "textures/gui/page_next.png"
     );
     private static final ResourceLocation NEXT_BTN_HOVER = ResourceLocation.fromNamespaceAndPath(
-            "coordinaterecordbook", "textures/gui/page_next_hover.png"
+            CoordinateRecordBookMod.MODID, "textures/gui/page_next_hover.png"
     );
 
     private static final int BOOK_WIDTH = 146;
