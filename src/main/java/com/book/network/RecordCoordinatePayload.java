@@ -85,7 +85,6 @@ public record RecordCoordinatePayload() implements CustomPacketPayload {
             offhand.setDamageValue(offhand.getDamageValue() + 4);
         }
 
-        dim.getPath();
         // The default name is numbered by list size, so 3 entries give "Pos 4". After a delete, a
         // name can repeat.
         String name = "Pos " + (entries.size() + 1);
