@@ -246,18 +246,18 @@ public class CoordinateRecordBookScreen extends Screen {
             graphics.drawString(font, coordText, baseX, baseY + 10, 0xFF000000, false);
 
             int btnX = baseX;
-            int btnY2 = baseY + 20;
+            int actionRowY = baseY + 20;
             String[] btnLabels = {"[T]", "[E]", "[X]"};
             int[] btnColors = {0xAA, 0xAA, 0xAA0000};
             String[] actions = {"teleport", "edit", "delete"};
 
             for (int j = 0; j < 3; j++) {
                 String label = (j == 0 ? "§9" : j == 1 ? "§9" : "§c") + btnLabels[j];
-                graphics.drawString(font, label, btnX, btnY2, btnColors[j], false);
+                graphics.drawString(font, label, btnX, actionRowY, btnColors[j], false);
                 int w = font.width(label);
                 // Width is measured on the same string that was drawn, so the hit box matches the
                 // visible label.
-                clickAreas.add(new ClickArea(i, actions[j], btnX, btnY2, w, font.lineHeight));
+                clickAreas.add(new ClickArea(i, actions[j], btnX, actionRowY, w, font.lineHeight));
                 btnX += w + 2;
             }
 
@@ -265,8 +265,8 @@ public class CoordinateRecordBookScreen extends Screen {
             // only for the last entry overall.
             if (i < allEntries.size() - 1) {
                 String downBtn = "§b↓";
-                graphics.drawString(font, downBtn, btnX, btnY2, 0xAAAA, false);
-                clickAreas.add(new ClickArea(i, "move_down", btnX, btnY2, font.width(downBtn), font.lineHeight));
+                graphics.drawString(font, downBtn, btnX, actionRowY, 0xAAAA, false);
+                clickAreas.add(new ClickArea(i, "move_down", btnX, actionRowY, font.width(downBtn), font.lineHeight));
             }
         }
 
